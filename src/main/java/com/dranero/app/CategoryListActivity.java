@@ -74,7 +74,7 @@ public class CategoryListActivity extends AppCompatActivity {
                 Intent intent = new Intent(CategoryListActivity.this, FragmentActivity.class);
                 // Both extras are sent as strings via concatenation, so a null name arrives as the
                 // text "null"; FragmentActivity reads "id" back with getStringExtra.
-                intent.putExtra("cate", "" + adapter.getItem(position).Cate_Name);
+                intent.putExtra("sb", "" + adapter.getItem(position).Cate_Name);
                 intent.putExtra("id", "" + adapter.getItem(position).Id);
                 startActivity(intent);
             }

@@ -37,8 +37,7 @@ public class FragmentActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // "id" comes from CategoryListActivity; "sb" is never set there, so the title stays empty
-        // when opened from that screen.
+        // "id" and "sb" come from CategoryListActivity and CateAdapter.
         if (getIntent().hasExtra("id"))
             categoryId = getIntent().getStringExtra("id");
         if (getIntent().hasExtra("sb"))

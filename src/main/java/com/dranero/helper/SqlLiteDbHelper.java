@@ -47,8 +47,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     public SqlLiteDbHelper(Context context) {
         super(context, "shiv.sqlite", null, 1);
         // Static and rewritten by each new instance; every instance builds the same path from the
-        // package name.
-        dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        // folder that getReadableDatabase opens.
+        dbPath = context.getDatabasePath("shiv.sqlite").getParent() + "/";
         this.context = context;
     }
 
@@ -218,11 +218,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cur = db.rawQuery("SELECT * from " + tableName + " where language=?", new String[]{language});
         JSONArray resultSet = new JSONArray();
-        // One object is reused for every row, so later rows overwrite earlier keys and only that
-        // merged object is returned, not the array.
-        JSONObject user = new JSONObject();
+        JSONObject user;
         if (cur.moveToFirst()) {
             do {
+                user = new JSONObject();
                 for (int i = 0; i < cur.getColumnCount(); i++) {
                     try {
                         user.put(cur.getColumnName(i), cur.getString(i));
@@ -235,7 +234,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             db.close();
         }
 
-        return user.toString();
+        return resultSet.toString();
     }
 
     /**
