@@ -20,15 +20,22 @@ public abstract class FragmentPagerAdapter {
         return null;
     }
 
-    /** Adds the page's fragment to the container the first time it is shown; hides the others. */
+    /**
+     * Adds the page's fragment to the container the first time it is shown, under a tag by which a
+     * fragment restored with the activity is found again in place of getItem's; hides the others.
+     */
     public void showPage(ViewGroup container, int position) {
         FragmentTransaction transaction = fragmentManager.manager.beginTransaction();
         for (int i = 0; i < getCount(); i++) {
-            Fragment fragment = getItem(i);
+            String tag = "android:switcher:" + container.getId() + ":" + i;
+            Fragment fragment = (Fragment) fragmentManager.manager.findFragmentByTag(tag);
+            if (fragment == null) {
+                fragment = getItem(i);
+            }
             if (i == position && fragment.isAdded()) {
                 transaction.show(fragment);
             } else if (i == position) {
-                transaction.add(container.getId(), fragment);
+                transaction.add(container.getId(), fragment, tag);
             } else if (fragment.isAdded()) {
                 transaction.hide(fragment);
             }

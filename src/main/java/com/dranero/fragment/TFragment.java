@@ -46,14 +46,18 @@ public class TFragment extends Fragment {
     }
 
     /**
-     * Arguments are kept only in fields, so a fragment rebuilt through the empty constructor has
-     * empty category and language ids.
+     * The ids are also kept in the fragment's arguments, so a fragment rebuilt through the empty
+     * constructor reads them back in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public TFragment(String title, String cateId, String langId) {
         this.title = title;
         this.categoryId = cateId;
         this.langId = langId;
+        Bundle args = new Bundle();
+        args.putString("cateId", cateId);
+        args.putString("langId", langId);
+        setArguments(args);
     }
 
     @Override
@@ -61,6 +65,8 @@ public class TFragment extends Fragment {
         // The database must be ready before loadBhajans, and the adapter set before rows are added
         // to it.
         View view = inflater.inflate(R.layout.textes_layout, container, false);
+        categoryId = getArguments().getString("cateId");
+        langId = getArguments().getString("langId");
         initDatabase();
         adView = (AdView) view.findViewById(R.id.adView);
         listView = (ListView) view.findViewById(R.id.lvBh);

@@ -77,8 +77,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only checks that the file exists, so a partly written copy is treated as present and never
-     * replaced.
+     * Only checks that the file exists; CopyDataBaseFromAsset gives the copy this name only once
+     * it is whole.
      */
     private boolean databaseExists() {
         File dbFile = new File(dbPath + "shiv.sqlite");
@@ -97,7 +97,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             if (!f.exists()) {
                 f.mkdir();
             }
-            OutputStream os = new FileOutputStream(outFileName);
+            OutputStream os = new FileOutputStream(outFileName + ".tmp");
             int length;
             byte[] buffer = new byte[1024];
 
@@ -108,6 +108,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             os.flush();
             os.close();
             is.close();
+            new File(outFileName + ".tmp").renameTo(new File(outFileName));
         }
     }
 
@@ -119,10 +120,11 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             Cursor c = db.rawQuery("select * from category", null);
 
             if (c != null) {
-                c.moveToFirst();
+                if (c.moveToFirst())
                 do {
                     list.add(c.getString(1));
                 } while (c.moveToNext());
+                c.close();
                 db.close();
             }
         } catch (SQLException e) {
@@ -133,8 +135,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
 
     /**
-     * cate_id is concatenated into the SQL, so it must be a plain numeric literal. On no rows the
-     * database stays open and "[]" is returned.
+     * cate_id is concatenated into the SQL, so it must be a plain numeric literal. On no rows "[]"
+     * is returned.
      */
     public String getAllValue(String tableName, String cate_id) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -156,8 +158,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 resultSet.put(user);
                 rowCount = rowCount + 1;
             } while (cur.moveToNext());
-            db.close();
         }
+        cur.close();
+        db.close();
 
         return resultSet.toString();
     }
@@ -180,8 +183,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 resultSet.put(user);
                 rowCount = rowCount + 1;
             } while (cur.moveToNext());
-            db.close();
         }
+        cur.close();
+        db.close();
 
         return resultSet.toString();
     }
@@ -207,8 +211,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 resultSet.put(user);
                 rowCount = rowCount + 1;
             } while (cur.moveToNext());
-            db.close();
         }
+        cur.close();
+        db.close();
 
         return resultSet.toString();
     }
@@ -231,8 +236,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 }
                 resultSet.put(user);
             } while (cur.moveToNext());
-            db.close();
         }
+        cur.close();
+        db.close();
 
         return resultSet.toString();
     }
@@ -291,14 +297,11 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             JSONObject user;
             String result = null;
 
-            try {
-                Cursor c = db.rawQuery("SELECT * FROM " + tableName + " where cate_id=" + cateId + " and lang_id=" + langId, null);
+            try (Cursor c = db.rawQuery("SELECT * FROM " + tableName + " where cate_id=" + cateId + " and lang_id=" + langId, null)) {
 
                 if (c != null) {
-                    // moveToFirst is not checked, so an empty result makes the first getString
-                    // throw.
-                    c.moveToFirst();
-
+                    // An empty result skips the loop and gives "[]".
+                    if (c.moveToFirst())
                     do {
                         user = new JSONObject();
                         for (int i = 0; i < c.getColumnCount(); i++) {
@@ -319,11 +322,12 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                         resultSet.put(user);
                         rowCount = rowCount + 1;
                     } while (c.moveToNext());
-                    db.close();
                     result = resultSet.toString();
                 }
             } catch (SQLException e) {
                 throw e;
+            } finally {
+                db.close();
             }
             return result;
         } catch (GeneralSecurityException e) {

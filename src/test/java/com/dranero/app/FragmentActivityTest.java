@@ -78,6 +78,15 @@ public class FragmentActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenStillListsTheCategorysTexts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("sb", "Aarti").putExtra("id", "2");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("જય શિવ ઓમકારા", "ૐ નમઃ શિવાય"), shownTexts(activity));
+    }
+
+    @Test
     public void aLanguageWithNoTextsShowsAnEmptyList() {
         FragmentActivity activity = open("Shiv Stuti", "1");
         tap(activity, 2);

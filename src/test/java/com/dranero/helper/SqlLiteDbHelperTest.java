@@ -1,5 +1,6 @@
 package com.dranero.helper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,11 @@ public class SqlLiteDbHelperTest {
         String status = context.getString(R.string.status);
         assertThrows(GeneralSecurityException.class,
                 () -> helper.getData("AAAAAAAAAAAAAAAAAAAAAA==", status, "2", "1"));
+    }
+
+    @Test
+    public void aCategoryWithNoTextsGivesAnEmptyArray() throws Exception {
+        assertEquals("[]", copied().getData(context.getString(R.string.Codex), context.getString(R.string.status), "4", "1"));
     }
 
     @Test
