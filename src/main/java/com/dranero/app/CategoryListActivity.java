@@ -50,7 +50,7 @@ public class CategoryListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.categorylist);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Shiva Bhajan");
@@ -60,7 +60,7 @@ public class CategoryListActivity extends AppCompatActivity {
         initDatabase();
         initAds();
 
-        listView = (ListView) findViewById(R.id.lvIndex);
+        listView = findViewById(R.id.lvIndex);
         adapter = new CateAdapter(this);
         listView.setAdapter(adapter);
 
@@ -115,7 +115,7 @@ public class CategoryListActivity extends AppCompatActivity {
     private void initAds(){
         // Must run before any ad request in this activity is built.
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.appid));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Load ads into Banner Ads
         adView.loadAd(adRequest);

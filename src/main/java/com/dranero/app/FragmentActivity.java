@@ -33,7 +33,7 @@ public class FragmentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.textf_layout);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -44,13 +44,13 @@ public class FragmentActivity extends AppCompatActivity {
             title = getIntent().getStringExtra("sb");
         getSupportActionBar().setTitle(title);
         // Finding the view pager in the layout
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         // calling method to set the view pager (see below)
         setupViewPager(viewPager);
 
         // Finding the tab layout in the layout
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Posted so the tabs are linked after the layout pass, once the pager already has its
         // adapter.
         tabLayout.post(new Runnable() {

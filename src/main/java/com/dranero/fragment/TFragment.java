@@ -68,8 +68,8 @@ public class TFragment extends Fragment {
         categoryId = getArguments().getString("cateId");
         langId = getArguments().getString("langId");
         initDatabase();
-        adView = (AdView) view.findViewById(R.id.adView);
-        listView = (ListView) view.findViewById(R.id.lvBh);
+        adView = view.findViewById(R.id.adView);
+        listView = view.findViewById(R.id.lvBh);
         adapter = new StextAdapter(getActivity());
         listView.setAdapter(adapter);
         initAds();
@@ -109,7 +109,7 @@ public class TFragment extends Fragment {
         MobileAds.initialize(getActivity().getApplicationContext(), getResources().getString(R.string.appid));
         // Searches inside the banner view found in onCreateView, so the same view is expected
         // back.
-        adView = (AdView) adView.findViewById(R.id.adView);
+        adView = adView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Load ads into Banner Ads
         adView.loadAd(adRequest);

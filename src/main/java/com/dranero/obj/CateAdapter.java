@@ -58,7 +58,7 @@ public class CateAdapter extends BaseAdapter {
         if (convertView == null) {
             cateViewHolder = new CateViewHolder();
             convertView = inflater.inflate(R.layout.row_category, null);
-            cateViewHolder.button = (Button) convertView.findViewById(R.id.btnCategory);
+            cateViewHolder.button = convertView.findViewById(R.id.btnCategory);
             convertView.setTag(cateViewHolder);
         } else {
             cateViewHolder = (CateViewHolder) convertView.getTag();

@@ -52,7 +52,7 @@ public class StextAdapter extends BaseAdapter {
         if (convertView == null) {
             sTextViewHolder = new StextViewHolder();
             convertView = inflater.inflate(R.layout.row_text, null);
-            sTextViewHolder.textView = (TextView) convertView.findViewById(R.id.tvStext);
+            sTextViewHolder.textView = convertView.findViewById(R.id.tvStext);
             convertView.setTag(sTextViewHolder);
         } else {
             sTextViewHolder = (StextViewHolder) convertView.getTag();
