@@ -142,20 +142,20 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cur = db.rawQuery("SELECT * FROM " + tableName + " where cate_id=" + cate_id, null);
         JSONArray resultSet = new JSONArray();
-        JSONObject user;
+        JSONObject row;
         if (cur.moveToFirst()) {
             do {
-                user = new JSONObject();
+                row = new JSONObject();
                 // Every column is stored as a string under its column name, so numbers come out as
                 // JSON strings.
                 for (int i = 0; i < cur.getColumnCount(); i++) {
                     try {
-                        user.put(cur.getColumnName(i), cur.getString(i));
+                        row.put(cur.getColumnName(i), cur.getString(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                resultSet.put(user);
+                resultSet.put(row);
                 rowCount = rowCount + 1;
             } while (cur.moveToNext());
         }
@@ -169,18 +169,18 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cur = db.rawQuery("SELECT * FROM " + tableName + " where cate_id=" + cate_id + " and lang_id=" + lang_id, null);
         JSONArray resultSet = new JSONArray();
-        JSONObject user;
+        JSONObject row;
         if (cur.moveToFirst()) {
             do {
-                user = new JSONObject();
+                row = new JSONObject();
                 for (int i = 0; i < cur.getColumnCount(); i++) {
                     try {
-                        user.put(cur.getColumnName(i), cur.getString(i));
+                        row.put(cur.getColumnName(i), cur.getString(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                resultSet.put(user);
+                resultSet.put(row);
                 rowCount = rowCount + 1;
             } while (cur.moveToNext());
         }
@@ -197,18 +197,18 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cur = db.rawQuery("SELECT * FROM " + tableName + " order by sb " + sortOrder, null);
         JSONArray resultSet = new JSONArray();
-        JSONObject user;
+        JSONObject row;
         if (cur.moveToFirst()) {
             do {
-                user = new JSONObject();
+                row = new JSONObject();
                 for (int i = 0; i < cur.getColumnCount(); i++) {
                     try {
-                        user.put(cur.getColumnName(i), cur.getString(i));
+                        row.put(cur.getColumnName(i), cur.getString(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                resultSet.put(user);
+                resultSet.put(row);
                 rowCount = rowCount + 1;
             } while (cur.moveToNext());
         }
@@ -223,18 +223,18 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cur = db.rawQuery("SELECT * from " + tableName + " where language=?", new String[]{language});
         JSONArray resultSet = new JSONArray();
-        JSONObject user;
+        JSONObject row;
         if (cur.moveToFirst()) {
             do {
-                user = new JSONObject();
+                row = new JSONObject();
                 for (int i = 0; i < cur.getColumnCount(); i++) {
                     try {
-                        user.put(cur.getColumnName(i), cur.getString(i));
+                        row.put(cur.getColumnName(i), cur.getString(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                resultSet.put(user);
+                resultSet.put(row);
             } while (cur.moveToNext());
         }
         cur.close();
@@ -294,7 +294,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             List<String> codeList = new ArrayList<String>();
             JSONArray resultSet = new JSONArray();
-            JSONObject user;
+            JSONObject row;
             String result = null;
 
             try (Cursor c = db.rawQuery("SELECT * FROM " + tableName + " where cate_id=" + cateId + " and lang_id=" + langId, null)) {
@@ -303,7 +303,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                     // An empty result skips the loop and gives "[]".
                     if (c.moveToFirst())
                     do {
-                        user = new JSONObject();
+                        row = new JSONObject();
                         for (int i = 0; i < c.getColumnCount(); i++) {
                             try {
                                 if (i == 3) {
@@ -312,14 +312,14 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                                     encryptedBytes = Base64.decode(encryptedValue, Base64.DEFAULT);
                                     decryptedBytes = cipher.doFinal(encryptedBytes);
                                     decryptedValue = new String(decryptedBytes);
-                                    user.put(c.getColumnName(i), decryptedValue);
+                                    row.put(c.getColumnName(i), decryptedValue);
                                 } else
-                                    user.put(c.getColumnName(i), c.getString(i));
+                                    row.put(c.getColumnName(i), c.getString(i));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                        resultSet.put(user);
+                        resultSet.put(row);
                         rowCount = rowCount + 1;
                     } while (c.moveToNext());
                     result = resultSet.toString();
