@@ -69,11 +69,11 @@ public class StextAdapter extends BaseAdapter {
         TextView textView;
     }
 
-    public void addAll(ArrayList<bhajaninfo> arraycateinfo) {
+    public void addAll(ArrayList<bhajaninfo> arraybhajaninfo) {
         // A null list leaves the rows as they were; an empty list clears them.
-        if (arraycateinfo != null) {
+        if (arraybhajaninfo != null) {
             items.clear();
-            items.addAll(arraycateinfo);
+            items.addAll(arraybhajaninfo);
             notifyDataSetChanged();
         }
     }
