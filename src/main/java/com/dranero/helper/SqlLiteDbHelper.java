@@ -120,10 +120,11 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             Cursor c = db.rawQuery("select * from category", null);
 
             if (c != null) {
-                if (c.moveToFirst())
-                do {
-                    list.add(c.getString(1));
-                } while (c.moveToNext());
+                if (c.moveToFirst()) {
+                    do {
+                        list.add(c.getString(1));
+                    } while (c.moveToNext());
+                }
                 c.close();
                 db.close();
             }
@@ -301,27 +302,28 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
                 if (c != null) {
                     // An empty result skips the loop and gives "[]".
-                    if (c.moveToFirst())
-                    do {
-                        row = new JSONObject();
-                        for (int i = 0; i < c.getColumnCount(); i++) {
-                            try {
-                                if (i == 3) {
-                                    encryptedValue = c.getString(i);
-                                    Debug.e("Value of Str: ", encryptedValue);
-                                    encryptedBytes = Base64.decode(encryptedValue, Base64.DEFAULT);
-                                    decryptedBytes = cipher.doFinal(encryptedBytes);
-                                    decryptedValue = new String(decryptedBytes);
-                                    row.put(c.getColumnName(i), decryptedValue);
-                                } else
-                                    row.put(c.getColumnName(i), c.getString(i));
-                            } catch (JSONException e) {
-                                e.printStackTrace();
+                    if (c.moveToFirst()) {
+                        do {
+                            row = new JSONObject();
+                            for (int i = 0; i < c.getColumnCount(); i++) {
+                                try {
+                                    if (i == 3) {
+                                        encryptedValue = c.getString(i);
+                                        Debug.e("Value of Str: ", encryptedValue);
+                                        encryptedBytes = Base64.decode(encryptedValue, Base64.DEFAULT);
+                                        decryptedBytes = cipher.doFinal(encryptedBytes);
+                                        decryptedValue = new String(decryptedBytes);
+                                        row.put(c.getColumnName(i), decryptedValue);
+                                    } else
+                                        row.put(c.getColumnName(i), c.getString(i));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        }
-                        resultSet.put(row);
-                        rowCount = rowCount + 1;
-                    } while (c.moveToNext());
+                            resultSet.put(row);
+                            rowCount = rowCount + 1;
+                        } while (c.moveToNext());
+                    }
                     result = resultSet.toString();
                 }
             } catch (SQLException e) {
